@@ -1,0 +1,7 @@
+// Stand-in (stubs/) for Minecraft's mob category.
+package net.minecraft.world.entity;
+
+public enum MobCategory {
+    MONSTER,
+    CREATURE
+}

@@ -1,0 +1,9 @@
+// Stand-in (stubs/) for Minecraft's item rarity.
+package net.minecraft.world.item;
+
+public enum Rarity {
+    COMMON,
+    UNCOMMON,
+    RARE,
+    EPIC
+}

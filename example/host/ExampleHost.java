@@ -114,7 +114,7 @@ public final class ExampleHost {
         FabricLoader.getInstance().setGameDir(gameDir);
         IEventBus modBus = BusBuilder.builder().build();
         ModLoadingContext.get().setActiveContainer(new ModContainer(modBus));
-        for (JsonElement entrypoint : readJson("fabric.mod.json").getAsJsonObject("entrypoints").getAsJsonArray("main")) {
+        for (JsonElement entrypoint : readJson(resource("fabric.mod.json")).getAsJsonObject("entrypoints").getAsJsonArray("main")) {
             ((ModInitializer) Class.forName(entrypoint.getAsString()).getDeclaredConstructor().newInstance()).onInitialize();
         }
         ModLoadingContext.get().setActiveContainer(null);
@@ -126,8 +126,7 @@ public final class ExampleHost {
         Map<String, Boolean> recipes = new TreeMap<>();
         try (Stream<Path> files = Files.list(resource("data/mcnesclick/recipe"))) {
             for (Path file : (Iterable<Path>) files::iterator) {
-                JsonObject recipe = JsonParser.parseString(Files.readString(file)).getAsJsonObject();
-                recipes.put(file.getFileName().toString(), ResourceConditions.objectMatchesConditions(recipe, null));
+                recipes.put(file.getFileName().toString(), ResourceConditions.objectMatchesConditions(readJson(file), null));
             }
         }
         return recipes;
@@ -149,9 +148,9 @@ public final class ExampleHost {
     /** The modifiers that global_loot_modifiers.json names, each decoded by the codec registered for its type. */
     public static List<IGlobalLootModifier> lootModifiers() throws Exception {
         List<IGlobalLootModifier> modifiers = new ArrayList<>();
-        for (JsonElement entry : readJson("data/neoforge/loot_modifiers/global_loot_modifiers.json").getAsJsonArray("entries")) {
+        for (JsonElement entry : readJson(resource("data/neoforge/loot_modifiers/global_loot_modifiers.json")).getAsJsonArray("entries")) {
             Identifier id = Identifier.parse(entry.getAsString());
-            JsonObject json = readJson("data/" + id.namespace() + "/loot_modifiers/" + id.path() + ".json");
+            JsonObject json = readJson(resource("data/" + id.namespace() + "/loot_modifiers/" + id.path() + ".json"));
             modifiers.add(NeoForgeRegistries.GLOBAL_LOOT_MODIFIER_SERIALIZERS.get(Identifier.parse(json.get("type").getAsString())).decode(json));
         }
         return modifiers;
@@ -196,7 +195,7 @@ public final class ExampleHost {
         return Path.of(ExampleHost.class.getClassLoader().getResource(name).toURI());
     }
 
-    private static JsonObject readJson(String name) throws Exception {
-        return JsonParser.parseString(Files.readString(resource(name))).getAsJsonObject();
+    private static JsonObject readJson(Path file) throws Exception {
+        return JsonParser.parseString(Files.readString(file)).getAsJsonObject();
     }
 }

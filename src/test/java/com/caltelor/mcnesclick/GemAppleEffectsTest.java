@@ -23,8 +23,8 @@ class GemAppleEffectsTest extends ModTest {
         System.setErr(new PrintStream(warnings, true));
         try {
             List<String> expected = List.of("minecraft:luck 200 0", "minecraft:haste 1728000 255");
-            assertEquals(expected, JobsTest.effects(ExampleHost.eat(GemApples.EMERALD_APPLE)));
-            assertEquals(expected, JobsTest.effects(ExampleHost.eat(GemApples.EMERALD_APPLE)));
+            assertEquals(expected, effects(ExampleHost.eat(GemApples.EMERALD_APPLE)));
+            assertEquals(expected, effects(ExampleHost.eat(GemApples.EMERALD_APPLE)));
         } finally {
             System.setErr(err);
         }

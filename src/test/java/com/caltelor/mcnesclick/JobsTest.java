@@ -18,12 +18,10 @@ import it.unimi.dsi.fastutil.objects.ObjectArrayList;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
-import java.util.stream.Collectors;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -35,12 +33,6 @@ import org.junit.jupiter.api.Test;
 
 /** One test a job, through the mod as the example host starts it. */
 class JobsTest extends ModTest {
-    /** "id ticks amplifier" of each effect the entity has. */
-    static List<String> effects(LivingEntity entity) {
-        return entity.getActiveEffects().stream().map(effect -> BuiltInRegistries.MOB_EFFECT.getKey(effect.getEffect().value())
-                + " " + effect.getDuration() + " " + effect.getAmplifier()).collect(Collectors.toList());
-    }
-
     @Test
     void startRegistersItemsConditionAndLootModifier() throws Exception {
         assertSame(CookedApple.COOKED_APPLE, BuiltInRegistries.ITEM.get(Identifier.parse("mcnesclick:cooked_apple")));

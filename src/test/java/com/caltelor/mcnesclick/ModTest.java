@@ -7,12 +7,16 @@ import host.ExampleHost;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.attribute.FileTime;
+import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
@@ -46,6 +50,12 @@ abstract class ModTest {
         Level level = new Level();
         level.setBlockEntity(new CampfireBlockEntity(pos, new BlockState(block, Map.of(CampfireBlock.LIT, lit))));
         return level;
+    }
+
+    /** "id ticks amplifier" of each effect the entity has. */
+    static List<String> effects(LivingEntity entity) {
+        return entity.getActiveEffects().stream().map(effect -> BuiltInRegistries.MOB_EFFECT.getKey(effect.getEffect().value())
+                + " " + effect.getDuration() + " " + effect.getAmplifier()).collect(Collectors.toList());
     }
 
     static boolean allowed(Level level, EntityType<?> type, int x, int y, int z, EntitySpawnReason reason) {

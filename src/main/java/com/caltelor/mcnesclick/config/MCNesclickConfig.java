@@ -172,7 +172,7 @@ public final class MCNesclickConfig {
     }
 
     private static void list(String section, String key, String comment) {
-        OPTIONS.add(new Option(section, key, Kind.STRING_LIST, Collections.<String>emptySet(), 0, 0, comment));
+        OPTIONS.add(new Option(section, key, Kind.STRING_LIST, Collections.emptySet(), 0, 0, comment));
     }
 
     /** A feature's item effects; each entry is "effect_id seconds level". */
@@ -180,7 +180,7 @@ public final class MCNesclickConfig {
         // Defaults are kept as given, while parsed lists are lowercased. Both are unmodifiable
         // sets.
         Option option = new Option(section, "effects", Kind.STRING_LIST,
-                Collections.unmodifiableSet(new LinkedHashSet<String>(Arrays.asList(defaults))),
+                Collections.unmodifiableSet(new LinkedHashSet<>(Arrays.asList(defaults))),
                 0, 0, "Effects given when eaten, as \"effect_id seconds level\" (level 1 = I). Any effect id works,\nmodded ones too; [] gives none. Applied on /reload");
         option.listHint = "list of \"effect_id seconds level\", e.g. [\"minecraft:speed 60 2\"]";
         OPTIONS.add(option);
